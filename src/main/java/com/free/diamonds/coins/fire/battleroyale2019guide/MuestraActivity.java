@@ -95,7 +95,7 @@ public class MuestraActivity extends AppCompatActivity {
 
                   startActivity(SistemasIntent);
               }  else {
-                  DialogsBuilder.showDialog(getApplicationContext(),getApplicationContext().getResources().getString(R.string.info),getApplicationContext().getResources().getString(R.string.fieldIsEmpty),"OK");
+                  DialogsBuilder.showDialog(MuestraActivity.this,getApplicationContext().getResources().getString(R.string.info),getApplicationContext().getResources().getString(R.string.fieldIsEmpty),"OK");
               }
 
             }

@@ -104,7 +104,7 @@ public class StatsNameActivity extends AppCompatActivity {
                   dialog.show();
                       getStats();
               }  else {
-                  DialogsBuilder.showDialog(getApplicationContext(),getApplicationContext().getResources().getString(R.string.info),getApplicationContext().getResources().getString(R.string.fieldIsEmpty),"OK");
+                  DialogsBuilder.showDialog(StatsNameActivity.this,getApplicationContext().getResources().getString(R.string.info),getApplicationContext().getResources().getString(R.string.fieldIsEmpty),"OK");
               }
             }
 

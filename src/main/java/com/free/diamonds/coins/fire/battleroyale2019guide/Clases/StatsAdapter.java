@@ -89,8 +89,8 @@ public class StatsAdapter extends RecyclerView.Adapter<StatsAdapter.StatsViewHol
 
         holder.headshotKillsTitle.setText(currentData.headshotKills.displayName+":");
         holder.headshotKillsValue.setText(currentData.headshotKills.displayValue);
-        holder.roadKillsTitle.setText(currentData.headshotKills.displayName+":");
-        holder.roadKillsValue.setText(currentData.headshotKills.displayValue);
+        holder.roadKillsTitle.setText(currentData.roadKills.displayName+":");
+        holder.roadKillsValue.setText(currentData.roadKills.displayValue);
         holder.knockdownsTitle.setText(currentData.knockdowns.displayName+":");
         holder.knockdownsValue.setText(currentData.knockdowns.displayValue);
 
