@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -46,6 +47,7 @@ import statssite.StatsSite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +139,8 @@ public class AppTest {
         ShadowLog.clear();
         MainActivity home = launch(SHIPPED);
         assertEquals("Battle Royale 2019 Guide", text(home, R.id.textViewtitl));
+        TextView title = home.findViewById(R.id.textViewtitl);
+        assertEquals("fonts/fuente.otf", shadowOf(title.getTypeface()).getFontDescription().getFamilyName());
         List<String> buttons = new ArrayList<>();
         for (int id : new int[] {R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button24}) {
             buttons.add(text(home, id));
@@ -287,6 +291,11 @@ public class AppTest {
             activity.findViewById(R.id.button12).performClick();
             assertEquals("Info", dialogTitle());
             assertEquals("Please enter a player name.", shadowOf(dialog()).getMessage().toString());
+            Context owner = dialog().getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            assertSame("shown in the screen's window", activity, owner);
             assertNull(next(activity));
             dialog().dismiss();
         }

@@ -41,7 +41,7 @@ public class Launch {
             }
             TextView title = home.findViewById(R.id.textViewtitl);
             System.out.println("== " + home.getClass().getSimpleName() + " (" + home.getSupportActionBar().getTitle() + ")");
-            System.out.println("title: " + title.getText() + (title.getTypeface() != null ? " [fonts/fuente.otf]" : ""));
+            System.out.println("title: " + title.getText() + " in " + shadowOf(title.getTypeface()).getFontDescription().getFamilyName());
             for (int id : new int[] {R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button24}) {
                 System.out.println("button: " + ((Button) home.findViewById(id)).getText());
             }
@@ -52,10 +52,8 @@ public class Launch {
                 AlertDialog alert = (AlertDialog) dialog;
                 System.out.println("dialog: " + shadowOf(alert).getTitle() + " / " + shadowOf(alert).getMessage());
             }
-            for (String line : new String[] {"Funciona"}) {
-                List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(line);
-                System.out.println("sample lookup: " + (logs.isEmpty() ? "no answer" : logs.get(0).msg.replaceAll("\\s+", " ")));
-            }
+            List<ShadowLog.LogItem> answer = ShadowLog.getLogsForTag("Funciona");
+            System.out.println("sample lookup: " + (answer.isEmpty() ? "no answer" : answer.get(0).msg));
             Intent next = shadowOf(home).getNextStartedActivity();
             System.out.println("started: " + (next != null ? next.getComponent().getShortClassName() : "nothing"));
         } finally {

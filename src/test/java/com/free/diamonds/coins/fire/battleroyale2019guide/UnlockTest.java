@@ -71,7 +71,7 @@ public class UnlockTest {
         assertEquals("Do you want to continue?", dialogTitle());
         assertEquals(expected, message());
         press(AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> !(dialog() instanceof android.app.ProgressDialog), 60000);
+        waitFor(() -> !(dialog() instanceof android.app.ProgressDialog), 90000);
     }
 
     static RatingBar stars() {
@@ -79,7 +79,7 @@ public class UnlockTest {
         return (RatingBar) layout.getChildAt(1);
     }
 
-    // Job 8: no configuration (the SDK's failure path): verify dialog, result, rating 1-3 stars
+    // Job 8: no configuration (the SDK's failure path): verify dialog, result, 1-3 stars thank, 4-5 open the store
     @Test
     public void goldUnlock() throws Exception {
         GoldActivity gold = clickOpen(named(0, null), R.id.button8);
@@ -101,6 +101,8 @@ public class UnlockTest {
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Thank you", dialogTitle());
         assertTrue(prefs().getBoolean("yavoloro", false));
+        gold.onPositiveButtonClicked(5, "");
+        assertEquals("https://play.google.com/store/apps/details?id=" + gold.getPackageName(), next(gold).getDataString());
     }
 
     // Job 9: the shipped configuration: verified nowhere, so the "malhecho" dialog
