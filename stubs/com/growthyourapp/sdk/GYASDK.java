@@ -25,10 +25,11 @@ public class GYASDK {
      */
     public void Init(Context context, IResponseResult result) {
         String path = System.getProperty(SETTING);
+        if (path == null) {
+            result.onFailure();
+            return;
+        }
         try {
-            if (path == null) {
-                throw new IOException(SETTING + " is not set");
-            }
             configuration = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
         } catch (IOException | JSONException e) {
             result.onFailure();
