@@ -122,6 +122,10 @@ public class AppTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    static String message() {
+        return shadowOf(dialog()).getMessage().toString();
+    }
+
     static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
         for (long end = System.currentTimeMillis() + millis; !condition.call(); Thread.sleep(50)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -290,7 +294,7 @@ public class AppTest {
             Activity activity = open(screen);
             activity.findViewById(R.id.button12).performClick();
             assertEquals("Info", dialogTitle());
-            assertEquals("Please enter a player name.", shadowOf(dialog()).getMessage().toString());
+            assertEquals("Please enter a player name.", message());
             Context owner = dialog().getContext();
             while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
                 owner = ((ContextWrapper) owner).getBaseContext();
@@ -396,7 +400,7 @@ public class AppTest {
         site = StatsSite.start(nobody.getPath());
         try {
             launch(null);
-            waitFor(() -> shadowOf(dialog()).getMessage().toString().equals("User  Not Found"), 20000);
+            waitFor(() -> message().equals("User  Not Found"), 20000);
             site.stop(0);
             launch(null);
             waitFor(() -> "Error".equals(dialogTitle()), 20000);

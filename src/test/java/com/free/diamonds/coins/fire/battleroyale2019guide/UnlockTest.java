@@ -23,6 +23,7 @@ import static com.free.diamonds.coins.fire.battleroyale2019guide.AppTest.SHIPPED
 import static com.free.diamonds.coins.fire.battleroyale2019guide.AppTest.clickOpen;
 import static com.free.diamonds.coins.fire.battleroyale2019guide.AppTest.dialog;
 import static com.free.diamonds.coins.fire.battleroyale2019guide.AppTest.dialogTitle;
+import static com.free.diamonds.coins.fire.battleroyale2019guide.AppTest.message;
 import static com.free.diamonds.coins.fire.battleroyale2019guide.AppTest.idle;
 import static com.free.diamonds.coins.fire.battleroyale2019guide.AppTest.next;
 import static com.free.diamonds.coins.fire.battleroyale2019guide.AppTest.open;
@@ -55,10 +56,6 @@ public class UnlockTest {
                 .putExtra("kindads", false).putExtra("page", page).putExtra("show", true));
         ((EditText) name.findViewById(R.id.userName)).setText("NightOwl");
         return clickOpen(name, R.id.button12);
-    }
-
-    static String message() {
-        return shadowOf(dialog()).getMessage().toString();
     }
 
     static void press(int button) {
