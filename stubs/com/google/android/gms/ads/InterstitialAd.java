@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): a full-screen ad with no network.
 // It is loaded once loadAd was called; show() uses it up and, after the click that showed it has
-// been handled, calls the listener's onAdOpened and then onAdClosed on the main thread.
+// been handled, calls the listener's onAdOpened and then onAdClosed on the main thread. When the
+// system property "ads.nofill" is true, no ad is served (as when offline), so none loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
+
+    public static final String NO_FILL = "ads.nofill";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener listener = new AdListener() { };
@@ -23,8 +26,12 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
+    public AdListener getAdListener() {
+        return listener;
+    }
+
     public void loadAd(AdRequest request) {
-        loaded = true;
+        loaded = !Boolean.getBoolean(NO_FILL);
     }
 
     public boolean isLoaded() {

@@ -47,6 +47,7 @@ public class CratesActivity extends AppCompatActivity implements RatingDialogLis
     String finale;
     private AlertDialog dialog;
     private boolean kindads;
+    Thread thread;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -297,7 +298,7 @@ public class CratesActivity extends AppCompatActivity implements RatingDialogLis
         progressDialog.setMessage(getApplicationContext().getString(R.string.gettingready));
         progressDialog.show();
         // Start lengthy operation in a background thread
-        new Thread(new Runnable() {
+        thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 int progress = 0;
@@ -327,7 +328,7 @@ public class CratesActivity extends AppCompatActivity implements RatingDialogLis
                         progress++;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                        break;
+                        return;
                     }
                 }
                 progressDialog.dismiss();
@@ -345,6 +346,8 @@ public class CratesActivity extends AppCompatActivity implements RatingDialogLis
                                 public void onClick(DialogInterface dialog, int id) {
                                     if (interstitialAd.isLoaded()) {
                                         interstitialAd.show();
+                                    } else {
+                                        interstitialAd.getAdListener().onAdClosed();
                                     }
                                 }
                             });
@@ -367,14 +370,25 @@ public class CratesActivity extends AppCompatActivity implements RatingDialogLis
                         } else {
                             if (interstitialAd.isLoaded()) {
                                 interstitialAd.show();
+                            } else {
+                                interstitialAd.getAdListener().onAdClosed();
                             }
                         }
                     }
                 });
             }
-        }).start();
+        });
+        thread.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (thread != null) {
+            thread.interrupt();
+        }
+        super.onDestroy();
     }
     private int progreso(int min, int max) {
         Random r = new Random();
@@ -399,6 +413,7 @@ public class CratesActivity extends AppCompatActivity implements RatingDialogLis
             String url2 = "market://details?id=" + getPackageName();
             ToGetPackageToStore.openMarketURL(this, url2, url);
         }
+        yavoloro = true;
         SharedPreferences.Editor editor2 = spref.edit();
         editor2.putBoolean("yavoloro", true);
         editor2.apply();

@@ -49,6 +49,7 @@ public class DiamondsActivity extends AppCompatActivity implements RatingDialogL
     AdView mAdView;
     SharedPreferences spref;
     String lang;
+    Thread thread;
     InterstitialAd interstitialAd;
 
     @Override
@@ -295,7 +296,7 @@ public class DiamondsActivity extends AppCompatActivity implements RatingDialogL
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getApplicationContext().getString(R.string.gettingready));
         progressDialog.show();
-        final Thread thread = new Thread(new Runnable() {
+        thread = new Thread(new Runnable() {
             @Override
             public void run() {
 
@@ -319,7 +320,7 @@ public class DiamondsActivity extends AppCompatActivity implements RatingDialogL
                         progress++;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                        break;
+                        return;
                     }
                 }
                 progressDialog.dismiss();
@@ -337,6 +338,8 @@ public class DiamondsActivity extends AppCompatActivity implements RatingDialogL
 
                                     if (interstitialAd.isLoaded()) {
                                         interstitialAd.show();
+                                    } else {
+                                        interstitialAd.getAdListener().onAdClosed();
                                     }
                                 }
                             });
@@ -366,6 +369,8 @@ public class DiamondsActivity extends AppCompatActivity implements RatingDialogL
                             if (interstitialAd.isLoaded()) {
 
                                 interstitialAd.show();
+                            } else {
+                                interstitialAd.getAdListener().onAdClosed();
                             }
                         }
                     }
@@ -376,6 +381,14 @@ public class DiamondsActivity extends AppCompatActivity implements RatingDialogL
         thread.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (thread != null) {
+            thread.interrupt();
+        }
+        super.onDestroy();
     }
 
     private int progreso(int mininumero, int maxinumero){
@@ -414,6 +427,7 @@ public class DiamondsActivity extends AppCompatActivity implements RatingDialogL
 
             ToGetPackageToStore.openMarketURL(DiamondsActivity.this, packagenamechrome, packagename);
         }
+        yavoloro = true;
         SharedPreferences.Editor editor = spref.edit();
         editor.putBoolean("yavoloro", true);
         editor.apply();

@@ -48,6 +48,7 @@ public class GoldActivity extends AppCompatActivity implements RatingDialogListe
     String lang,textName,finale;
     InterstitialAd interstitialAd;
     private boolean kindads;
+    Thread thread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {                                //Overriding onCreate method of the activity
@@ -300,7 +301,7 @@ public class GoldActivity extends AppCompatActivity implements RatingDialogListe
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getApplicationContext().getString(R.string.gettingready));
         progressDialog.show();
-        new Thread(new Runnable() {
+        thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 int i = 0;
@@ -309,7 +310,7 @@ public class GoldActivity extends AppCompatActivity implements RatingDialogListe
                         Thread.sleep(progreso(200,500));                                                     // random delay before each progress step
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                        break;
+                        return;
                     }
                     runOnUiThread(new Runnable() {
                         @Override
@@ -348,6 +349,8 @@ public class GoldActivity extends AppCompatActivity implements RatingDialogListe
 
                                             if (interstitialAd.isLoaded()) {
                                                 interstitialAd.show();
+                                            } else {
+                                                interstitialAd.getAdListener().onAdClosed();
                                             }
 
                                         }
@@ -377,6 +380,8 @@ public class GoldActivity extends AppCompatActivity implements RatingDialogListe
                         }else{
                             if (interstitialAd.isLoaded()) {
                                 interstitialAd.show();
+                            } else {
+                                interstitialAd.getAdListener().onAdClosed();
                             }
                         }
 
@@ -385,9 +390,19 @@ public class GoldActivity extends AppCompatActivity implements RatingDialogListe
                 });
 
             }
-        }).start();
+        });
+        thread.start();
 
     }
+
+    @Override
+    protected void onDestroy() {                                                    //Stops the unlock process with the screen
+        if (thread != null) {
+            thread.interrupt();
+        }
+        super.onDestroy();
+    }
+
     private int progreso(int min, int max) {                                    //To get the random number for the progress bar
         Random r = new Random();
         return r.nextInt(max - min + 1) + min;
@@ -413,6 +428,7 @@ public class GoldActivity extends AppCompatActivity implements RatingDialogListe
 
         }
 
+        yavoloro = true;
         SharedPreferences.Editor editor2 = spref.edit();
         editor2.putBoolean("yavoloro", true);
         editor2.apply();

@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
                                         public void onConsentFormError(String errorDescription) {
                                             // Consent form error.
                                             Log.d("ERROR222",errorDescription);
-                                            kindads = true;
+                                            kindads = false;
                                             SharedPreferences.Editor editor = getSharedPreferences("prefs", MODE_PRIVATE).edit();
                                             editor.putBoolean("kindads", false);
                                             editor.apply();
@@ -174,6 +174,9 @@ public class MainActivity extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.app_id));
 
         //Anuncios
+        // The consent answer may come after this point, so the choice stored at an earlier launch
+        // decides the first requests.
+        kindads = getSharedPreferences("prefs", MODE_PRIVATE).getBoolean("kindads", kindads);
         if(kindads){
             personalizedAds();
         }
@@ -593,6 +596,7 @@ public class MainActivity extends AppCompatActivity {
 
                         // Any non-2xx status is reported to the user as a missing player.
                         if (!response.isSuccessful()) {
+                            response.close();
 
                             // Handle the error
                             runOnUiThread(new Thread(new Runnable() {

@@ -70,9 +70,9 @@ public class MuestraActivity extends AppCompatActivity {
         bAdelante.setOnClickListener(new View.OnClickListener() {
               @Override
             public void onClick(View v) {
-                  // matches("") is true only for the empty string, so a name made of spaces passes
-                  // this check and is stored untrimmed.
-                  if(!textName.getText().toString().matches("")) {
+                  // The check runs on the trimmed text, so a name made of spaces counts as empty; a
+                  // name that passes is stored untrimmed.
+                  if(!textName.getText().toString().trim().matches("")) {
                       SharedPreferences prefs=getSharedPreferences("prefs",0);
                   SharedPreferences.Editor editor=prefs.edit();
                   editor.putString("nombre",textName.getText().toString());

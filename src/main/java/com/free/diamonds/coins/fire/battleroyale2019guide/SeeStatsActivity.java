@@ -49,13 +49,16 @@ public class SeeStatsActivity extends AppCompatActivity {
 
         // swap the first two and the next two entries for display
         ArrayList<StatsObject> oArray = new ArrayList<StatsObject>();
-        // Only the first four entries are shown, so "stats" must hold at least four or get throws
-        // IndexOutOfBoundsException. For example [a, b, c, d, e] is shown as b, a, d, c, and e is
-        // dropped.
-        oArray.add(0,statsArray.get(1));
-        oArray.add(1,statsArray.get(0));
-        oArray.add(2,statsArray.get(3));
-        oArray.add(3,statsArray.get(2));
+        // Only the first four entries are shown. For example [a, b, c, d, e] is shown as b, a, d, c,
+        // and e is dropped; fewer than four are shown as they come.
+        if (statsArray.size() < 4) {
+            oArray.addAll(statsArray);
+        } else {
+            oArray.add(0,statsArray.get(1));
+            oArray.add(1,statsArray.get(0));
+            oArray.add(2,statsArray.get(3));
+            oArray.add(3,statsArray.get(2));
+        }
         recyclerView = (RecyclerView) findViewById(R.id.recyclerStats);
         // A span count of 1 makes the grid a plain vertical list.
         glm = new GridLayoutManager(this,1);

@@ -88,21 +88,26 @@ public class StatsNameActivity extends AppCompatActivity {
         bAdelante.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                  // The empty check runs on the raw text, but the saved name and the URL use the
-                  // trimmed text, so a name of only spaces ends up empty.
-                  if(!textName.getText().toString().matches("")) {
+                  // The empty check, the saved name and the URL all use the trimmed text, so a name
+                  // of only spaces counts as empty.
+                  if(!textName.getText().toString().trim().matches("")) {
                       SharedPreferences prefs=getSharedPreferences("prefs",0);
                   SharedPreferences.Editor editor=prefs.edit();
                   editor.putString("nombre",textName.getText().toString().trim());
                   editor.apply();
-                  // The spinner is dismissed only on the path that reaches startActivity.
+                  // The spinner is dismissed when the lookup ends, with the stats or an error dialog.
                   dialog = new ProgressDialog(StatsNameActivity.this);
                   dialog.setMax(100);
                   dialog.setMessage(getResources().getString(R.string.Loadind));
                   dialog.setTitle(getResources().getString(R.string.wait));
                   dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                   dialog.show();
-                      getStats();
+                      new Thread(new Runnable() {
+                          @Override
+                          public void run() {
+                              getStats();
+                          }
+                      }).start();
               }  else {
                   DialogsBuilder.showDialog(StatsNameActivity.this,getApplicationContext().getResources().getString(R.string.info),getApplicationContext().getResources().getString(R.string.fieldIsEmpty),"OK");
               }
@@ -114,9 +119,12 @@ public class StatsNameActivity extends AppCompatActivity {
         tvTexto.setTypeface(font);
 
     }
+    /**
+     * Runs on the worker thread that the button starts; the screen's own work is posted back to the
+     * UI thread.
+     */
     private void getStats() {
-        // permitAll lifts StrictMode's network-on-main-thread check, which lets the blocking Jsoup
-        // call below run on the thread handling the click.
+        // permitAll lifts StrictMode's checks for this thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         //CONEXION CON PAGINA WEB PARA TOMAR LAS ESTADISTICAS
@@ -149,6 +157,7 @@ public class StatsNameActivity extends AppCompatActivity {
 
 
             Log.d("longitud",json.length()+"");
+                statsArray.clear();
                 for(int i=0;i<json.length();i++) {
                     JSONObject one = json.getJSONObject(i);
                     Log.d("hola2",one.toString());
@@ -157,8 +166,8 @@ public class StatsNameActivity extends AppCompatActivity {
                     JsonElement je = new JsonParser().parse(one.toString());
                     Gson gson = new Gson();
                     StatsObject data = gson.fromJson(je, StatsObject.class);
-                    // Entries with any other type are dropped. SeeStatsActivity reads four
-                    // entries, so the page must give at least four of type 0.
+                    // Entries with any other type are dropped. SeeStatsActivity shows up to four
+                    // entries.
                     if(data.type==0)
                     statsArray.add(data);
                 }
@@ -167,28 +176,61 @@ public class StatsNameActivity extends AppCompatActivity {
 
 
 
-                Intent intent = new Intent(this, SeeStatsActivity.class);
+                final Intent intent = new Intent(this, SeeStatsActivity.class);
                 intent.putExtra("kindads", kindads);
                 intent.putExtra("textName", textName.getText().toString());
                 // ArrayList is Serializable, so the list can travel as an extra and be read back
                 // with getSerializableExtra.
                 intent.putExtra("stats", statsArray);
-                dialog.dismiss();
-                startActivity(intent);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                            startActivity(intent);
+                        }
+                    }
+                });
             } catch (JSONException e) {
                 e.printStackTrace();
+                lookupFailed(e);
             }
 
 
 
         } catch (IOException e) {
             e.printStackTrace();
+            lookupFailed(e);
         }
     }
 
     /**
+     * Closes the spinner and shows why the lookup failed. Nothing is shown once the spinner is gone
+     * (cancelled, or the screen closed).
+     */
+    private void lookupFailed(final Exception e) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                    DialogsBuilder.showDialog(StatsNameActivity.this, "Error", e.getMessage(), "OK");
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * ignoreHttpErrors makes 4xx and 5xx answers return their code instead of throwing. The
-     * timeout is 100000 ms, which is 100 seconds.
+     * timeout is 100000 ms, which is 100 seconds. Returns -1 when the request throws IOException.
      */
     public static int getStatusConnectionCode(String url) {
 
@@ -199,7 +241,7 @@ public class StatsNameActivity extends AppCompatActivity {
         } catch (IOException ex) {
             Log.e("Exception", "Excepción al obtener el Status Code: " + ex.getMessage());
         }
-        return response.statusCode();
+        return response == null ? -1 : response.statusCode();
     }
 
     /**

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -344,8 +346,7 @@ public class AppTest {
         home.findViewById(R.id.button24).performClick();
         assertNull("waits for the ad", shadowOf(home).getNextStartedActivity());
         StatsNameActivity name = open(next(home));
-        ((EditText) name.findViewById(R.id.userName)).setText("NightOwl");
-        SeeStatsActivity stats = clickOpen(name, R.id.button12);
+        SeeStatsActivity stats = open(lookUp(name, "NightOwl"));
         assertEquals("Player NightOwl Stats:", text(stats, R.id.userName2));
 
         RecyclerView cards = stats.findViewById(R.id.recyclerStats);
@@ -361,6 +362,23 @@ public class AppTest {
             assertEquals("Road Kills:", ((TextView) card.itemView.findViewById(R.id.roadKillsTitle)).getText().toString());
             assertEquals(expected[i][2], ((TextView) card.itemView.findViewById(R.id.roadKillsValue)).getText().toString());
         }
+
+        // A second player on the same screen, with fewer than four entries: only that player's
+        SeeStatsActivity rookie = open(lookUp(name, "Rookie"));
+        cards = rookie.findViewById(R.id.recyclerStats);
+        assertEquals(1, cards.getAdapter().getItemCount());
+        RecyclerView.ViewHolder card = cards.getAdapter().createViewHolder(cards, 0);
+        cards.getAdapter().bindViewHolder(card, 0);
+        assertEquals("SOLO", ((TextView) card.itemView.findViewById(R.id.statsTitle)).getText().toString());
+        assertEquals("12", ((TextView) card.itemView.findViewById(R.id.killValue)).getText().toString());
+    }
+
+    /** Types a player name on the stats screen, taps the button and waits for the spinner to close. */
+    static Intent lookUp(StatsNameActivity name, String player) throws Exception {
+        ((EditText) name.findViewById(R.id.userName)).setText(player);
+        name.findViewById(R.id.button12).performClick();
+        waitFor(() -> !name.dialog.isShowing(), 40000);
+        return next(name);
     }
 
     // With muestra true, the stats button skips the ad
@@ -371,11 +389,38 @@ public class AppTest {
         assertEquals(StatsNameActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // A failed lookup closes the spinner, says why and opens nothing: an unknown player, a page
+    // that can't be read, a site that doesn't answer (the screen stays responsive meanwhile)
     @Test
     public void unknownPlayerOpensNothing() throws Exception {
         StatsNameActivity name = open(new Intent(RuntimeEnvironment.getApplication(), StatsNameActivity.class).putExtra("kindads", true));
-        ((EditText) name.findViewById(R.id.userName)).setText("Nobody");
-        name.findViewById(R.id.button12).performClick();
+        assertNull(lookUp(name, "Nobody"));
+        assertEquals("Error", dialogTitle());
+        assertTrue(message().contains("404"));
+
+        site.stop(0);
+        File odd = File.createTempFile("players", ".json");
+        Files.write(odd.toPath(), "{\"stats\": [[\"kdRatio\", \"K=D\"]], \"players\": {\"Odd\": [{\"id\": \"odd-0-0\", \"type\": 0, \"mode\": 0, \"values\": [\"1.5\"]}]}}".getBytes());
+        site = StatsSite.start(odd.getPath());
+        try {
+            dialog().dismiss();
+            assertNull(lookUp(name, "Odd"));
+            assertEquals("Error", dialogTitle());
+        } finally {
+            site.stop(0);
+        }
+        try (ServerSocket silent = new ServerSocket(443, 50, InetAddress.getByName("127.0.0.1"))) {
+            dialog().dismiss();
+            ((EditText) name.findViewById(R.id.userName)).setText("NightOwl");
+            long start = System.currentTimeMillis();
+            name.findViewById(R.id.button12).performClick();
+            assertTrue("the click returns at once", System.currentTimeMillis() - start < 5000);
+            assertTrue(name.dialog.isShowing());
+        } finally {
+            site = StatsSite.start(PLAYERS);
+        }
+        waitFor(() -> !name.dialog.isShowing(), 40000);
+        assertEquals("Error", dialogTitle());
         assertNull(next(name));
     }
 

@@ -8,13 +8,16 @@ import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.growthyourapp.sdk.GYASDK;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,6 +48,7 @@ public class UnlockTest {
     @After
     public void clearConfiguration() {
         System.clearProperty(GYASDK.SETTING);
+        System.clearProperty(InterstitialAd.NO_FILL);
     }
 
     /** The player-name screen for page 0 (gold and diamonds) or 1 (crates), given a name. */
@@ -149,5 +153,55 @@ public class UnlockTest {
         AlertDialog result = dialog();
         press(AlertDialog.BUTTON_POSITIVE);
         assertSame(result, dialog());
+    }
+
+    // No ad served (as offline): accepting the verify dialog still brings the result
+    @Test
+    public void unlockWithoutAnAd() throws Exception {
+        System.setProperty(InterstitialAd.NO_FILL, "true");
+        GoldActivity gold = clickOpen(named(0, null), R.id.button8);
+        gold.findViewById(R.id.button11).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> "Almost there".equals(dialogTitle()), 90000);
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("The gold is unlocked for your player.", message());
+
+        DiamondsActivity diamonds = clickOpen(named(0, null), R.id.button9);
+        diamonds.findViewById(R.id.button10).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> "Almost there".equals(dialogTitle()), 90000);
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("The diamonds are unlocked for your player.", message());
+    }
+
+    // Leaving (or turning) a screen during its progress stops the progress thread
+    @Test
+    @SuppressWarnings("unchecked")
+    public void leavingDuringTheProgressStopsIt() throws Exception {
+        Class<?>[] screens = {GoldActivity.class, DiamondsActivity.class, CratesActivity.class};
+        int[] buttons = {R.id.button11, R.id.button10, R.id.button6};
+        for (int i = 0; i < screens.length; i++) {
+            Class<? extends android.app.Activity> screen = (Class<? extends android.app.Activity>) screens[i];
+            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen,
+                    new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("kindads", false).putExtra("show", true).putExtra("textName", "NightOwl")).setup();
+            controller.get().findViewById(buttons[i]).performClick();
+            press(AlertDialog.BUTTON_POSITIVE);
+            assertTrue(running(screen));
+            controller.pause().stop().destroy();
+            waitFor(() -> !running(screen), 3000);
+            assertTrue(dialog() instanceof android.app.ProgressDialog);
+        }
+    }
+
+    /** Whether a thread runs code of the screen's own (nested) classes. */
+    static boolean running(Class<?> screen) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(screen.getName() + "$")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -82,8 +82,8 @@ public class StatsAdapter extends RecyclerView.Adapter<StatsAdapter.StatsViewHol
         holder.top10Value.setText(currentData.top10.displayValue);
         holder.winRatioTitle.setText(currentData.winRatio.displayName+":");
         holder.winRatioValue.setText(currentData.winRatio.displayValue);
-        holder.timePlayedTitle.setText(currentData.losses.displayName+":");
-        holder.timePlayedValue.setText(currentData.losses.displayValue);
+        holder.timePlayedTitle.setText(currentData.timePlayed.displayName+":");
+        holder.timePlayedValue.setText(currentData.timePlayed.displayValue);
         holder.damageTitle.setText(currentData.damage.displayName+":");
         holder.damageValue.setText(currentData.damage.displayValue);
 

@@ -12,8 +12,8 @@ import com.free.diamonds.coins.fire.battleroyale2019guide.MainActivity;
 import com.free.diamonds.coins.fire.battleroyale2019guide.R;
 
 /**
- * Service that posts one notification each time it is created; tapping it opens MainActivity. It
- * cannot be bound, only started.
+ * Service that posts one notification each time it is created, then stops itself; tapping it opens
+ * MainActivity. It cannot be bound, only started.
  */
 public class NotifActivity extends Service {
 
@@ -43,6 +43,7 @@ public class NotifActivity extends Service {
             // adding a second one.
             noti.notify(0, notification);
         }
+        stopSelf();
     }
 
     @Override
