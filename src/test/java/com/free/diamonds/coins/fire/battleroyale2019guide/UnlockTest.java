@@ -161,15 +161,15 @@ public class UnlockTest {
         System.setProperty(InterstitialAd.NO_FILL, "true");
         GoldActivity gold = clickOpen(named(0, null), R.id.button8);
         gold.findViewById(R.id.button11).performClick();
-        press(AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> "Almost there".equals(dialogTitle()), 90000);
+        confirm("You are going to unlock  0 gold for NightOwl. Do you continue?");
+        assertEquals("Almost there", dialogTitle());
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("The gold is unlocked for your player.", message());
 
         DiamondsActivity diamonds = clickOpen(named(0, null), R.id.button9);
         diamonds.findViewById(R.id.button10).performClick();
-        press(AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> "Almost there".equals(dialogTitle()), 90000);
+        confirm("You are going to unlock  0 diamonds for NightOwl. Do you continue?");
+        assertEquals("Almost there", dialogTitle());
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("The diamonds are unlocked for your player.", message());
     }
