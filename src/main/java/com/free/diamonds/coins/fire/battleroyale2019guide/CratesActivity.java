@@ -185,7 +185,7 @@ public class CratesActivity extends AppCompatActivity implements RatingDialogLis
     }
 
     public void noPersonalizedAds(){
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, bundlegdpr())
                 .build();
@@ -200,7 +200,7 @@ public class CratesActivity extends AppCompatActivity implements RatingDialogLis
         }
     }
     public void personalizedAds(){
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

@@ -67,8 +67,8 @@ public class DiamondsActivity extends AppCompatActivity implements RatingDialogL
             noPersonalizedAds();
         }
 
-        b1 = (Button) findViewById(R.id.button10);
-        seekBar = (SeekBar)findViewById(R.id.seekBar);
+        b1 = findViewById(R.id.button10);
+        seekBar = findViewById(R.id.seekBar);
 
         yavoloro = false;
         spref = getSharedPreferences("prefs", MODE_PRIVATE);
@@ -93,7 +93,7 @@ public class DiamondsActivity extends AppCompatActivity implements RatingDialogL
         }
 
         Typeface fuente = Typeface.createFromAsset(getAssets(),  "fonts/fuente.otf");
-        TextView fontcambio = (TextView) findViewById(R.id.textViewdiamond);
+        TextView fontcambio = findViewById(R.id.textViewdiamond);
         fontcambio.setTypeface(fuente);
 
         final GYASDK gyasdk = new GYASDK();
@@ -131,7 +131,7 @@ public class DiamondsActivity extends AppCompatActivity implements RatingDialogL
         });
 
         /**le sumo a la diamt y asigno la seekbar*/
-        diam=(TextView)findViewById(R.id.textViewcantidadd);
+        diam=findViewById(R.id.textViewcantidadd);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar
                 .OnSeekBarChangeListener() {
@@ -450,7 +450,7 @@ public class DiamondsActivity extends AppCompatActivity implements RatingDialogL
     /*Banners + GDPR */
     public void noPersonalizedAds(){
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, bundlegdpr())
                 .build();
@@ -460,7 +460,7 @@ public class DiamondsActivity extends AppCompatActivity implements RatingDialogL
     }
 
     public void personalizedAds(){
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 

@@ -30,10 +30,10 @@ public class DiamondsInfoActivity extends AppCompatActivity {
         }
 
         Typeface fuente = Typeface.createFromAsset(getAssets(),  "fonts/fuente.otf");
-        TextView fontcambio = (TextView)findViewById(R.id.textViewDiamInfo);
+        TextView fontcambio = findViewById(R.id.textViewDiamInfo);
         fontcambio.setTypeface(fuente);
 
-        TextView fontcambio2 = (TextView)findViewById(R.id.textViewDiamInfo4);
+        TextView fontcambio2 = findViewById(R.id.textViewDiamInfo4);
         fontcambio2.setTypeface(fuente);
     }
 
@@ -61,7 +61,7 @@ public class DiamondsInfoActivity extends AppCompatActivity {
     /*Banners + GDPR */
     public void noPersonalizedAds(){
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, bundlegdpr())
                 .build();
@@ -71,7 +71,7 @@ public class DiamondsInfoActivity extends AppCompatActivity {
     }
 
     public void personalizedAds(){
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 

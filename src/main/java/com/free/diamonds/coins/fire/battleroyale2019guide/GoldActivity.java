@@ -65,8 +65,8 @@ public class GoldActivity extends AppCompatActivity implements RatingDialogListe
             noPersonalizedAds();
         }
 
-        b1 = (Button)findViewById(R.id.button11);
-        seekBar = (SeekBar)findViewById(R.id.seekBar2);
+        b1 = findViewById(R.id.button11);
+        seekBar = findViewById(R.id.seekBar2);
         yavoloro=false;
         willshow=true;
 

@@ -44,8 +44,8 @@ public class GoldAndDiamondActivity extends AppCompatActivity {                 
 
         Button b1;
         Button b2;
-        b1 = (Button)findViewById(R.id.button8);                                                    //Button to go to the gold activity
-        b2 = (Button)findViewById(R.id.button9);
+        b1 = findViewById(R.id.button8);                                                    //Button to go to the gold activity
+        b2 = findViewById(R.id.button9);
         Typeface custom_font = Typeface.createFromAsset(getAssets(),  "fonts/fuente.otf");                              //font stuff
 
         TextView textView_t1 = findViewById(R.id.textViewtitl3);

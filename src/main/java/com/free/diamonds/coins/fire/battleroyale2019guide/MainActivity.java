@@ -74,11 +74,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        b1 = (Button) findViewById(R.id.button2);
-        b2 = (Button) findViewById(R.id.button3);
-        b3 = (Button) findViewById(R.id.button4);
-        b4 = (Button) findViewById(R.id.button5);
-        b5 = (Button) findViewById(R.id.button24);
+        b1 = findViewById(R.id.button2);
+        b2 = findViewById(R.id.button3);
+        b3 = findViewById(R.id.button4);
+        b4 = findViewById(R.id.button5);
+        b5 = findViewById(R.id.button24);
         tit = findViewById(R.id.textViewtitl);
 
         //Comprobación del gdpr

@@ -44,7 +44,7 @@ public class MuestraActivity extends AppCompatActivity {
             personalizedAds();
         else
             noPersonalizedAds();
-        Button bAdelante=(Button) findViewById(R.id.button12);
+        Button bAdelante=findViewById(R.id.button12);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         AdRequest adRequest;
@@ -61,7 +61,7 @@ public class MuestraActivity extends AppCompatActivity {
         SharedPreferences prefs=getSharedPreferences("prefs",0);
         String defautl="";
         String nombre=prefs.getString("nombre",defautl);
-        final EditText textName = (EditText) findViewById(R.id.userName);
+        final EditText textName = findViewById(R.id.userName);
         // The empty string marks "no name saved", so the field is prefilled only when a real name
         // was stored.
         if(!nombre.equals(defautl)){
@@ -101,7 +101,7 @@ public class MuestraActivity extends AppCompatActivity {
             }
         });
         Typeface font = Typeface.createFromAsset(getAssets(),"fonts/fuente.otf");
-        final TextView tvTexto = (TextView) findViewById(R.id.textViewenprof);
+        final TextView tvTexto = findViewById(R.id.textViewenprof);
         tvTexto.setTypeface(font);
 
     }

@@ -23,9 +23,9 @@ public class PolicyReadActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accept);
-        Button bVerify  = (Button) findViewById(R.id.button);
-        final CheckBox userAgreement = (CheckBox) findViewById(R.id.checkBox);
-        TextView privacyText = (TextView) findViewById(R.id.privacyp);
+        Button bVerify  = findViewById(R.id.button);
+        final CheckBox userAgreement = findViewById(R.id.checkBox);
+        TextView privacyText = findViewById(R.id.privacyp);
         // Without LinkMovementMethod, links in the privacy text would not react to taps.
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
         final SharedPreferences prefs = getSharedPreferences("prefs", Context.MODE_PRIVATE);

@@ -42,7 +42,7 @@ public class SeeStatsActivity extends AppCompatActivity {
         statsArray = (ArrayList<StatsObject>) getIntent().getSerializableExtra("stats");
         String textName = (String) getIntent().getSerializableExtra("textName");
 
-        TextView myname = (TextView) findViewById(R.id.userName2); //mostrar informacion de mi nombre
+        TextView myname = findViewById(R.id.userName2); //mostrar informacion de mi nombre
         // A missing "textName" shows as "Player null Stats:" because of string concatenation.
         myname.setText("Player " + textName + " Stats:");
         Log.d("long",statsArray.size()+"");
@@ -59,7 +59,7 @@ public class SeeStatsActivity extends AppCompatActivity {
             oArray.add(2,statsArray.get(3));
             oArray.add(3,statsArray.get(2));
         }
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerStats);
+        recyclerView = findViewById(R.id.recyclerStats);
         // A span count of 1 makes the grid a plain vertical list.
         glm = new GridLayoutManager(this,1);
         recyclerView.setLayoutManager(glm);

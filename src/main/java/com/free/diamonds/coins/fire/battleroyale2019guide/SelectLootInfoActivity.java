@@ -40,8 +40,8 @@ public class SelectLootInfoActivity extends AppCompatActivity {
         TextView textView_t1 = findViewById(R.id.textViewtitl4);
         textView_t1.setTypeface(custom_font);
 
-        Button b1 = (Button)findViewById(R.id.button13);
-        Button b2 = (Button)findViewById(R.id.button14);
+        Button b1 = findViewById(R.id.button13);
+        Button b2 = findViewById(R.id.button14);
 
         b1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,7 +64,7 @@ public class StatsNameActivity extends AppCompatActivity {
             personalizedAds();
         else
             noPersonalizedAds();
-        Button bAdelante=(Button) findViewById(R.id.button12);
+        Button bAdelante=findViewById(R.id.button12);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         AdRequest adRequest;
@@ -81,7 +81,7 @@ public class StatsNameActivity extends AppCompatActivity {
         SharedPreferences prefs=getSharedPreferences("prefs",0);
         String defautl="";
         String nombre=prefs.getString("nombre",defautl);
-        textName  = (EditText) findViewById(R.id.userName);
+        textName  = findViewById(R.id.userName);
         if(!nombre.equals(defautl)){
             textName.setText(nombre);
         }
@@ -115,7 +115,7 @@ public class StatsNameActivity extends AppCompatActivity {
 
         });
         Typeface font = Typeface.createFromAsset(getAssets(),"fonts/fuente.otf");
-        final TextView tvTexto = (TextView) findViewById(R.id.textViewenprof);
+        final TextView tvTexto = findViewById(R.id.textViewenprof);
         tvTexto.setTypeface(font);
 
     }
@@ -137,7 +137,7 @@ public class StatsNameActivity extends AppCompatActivity {
             // the career stats are embedded as a JS variable in a script tag
             Elements elementos = doc.select(String.format("script:containsData(%s)", "var imp_careerStats"));
             Log.d("hola", elementos.html()+"");
-            String chutame = elementos.html().toString();
+            String chutame = elementos.html();
             // The limit is length minus 1, so any script of three or more characters splits at
             // each '='. Element [1] is the text between the first and second '=': "var
             // imp_careerStats = [{..}];" gives " [{..}];". The array text must therefore contain

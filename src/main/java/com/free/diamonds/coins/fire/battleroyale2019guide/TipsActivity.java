@@ -29,23 +29,23 @@ public class TipsActivity extends AppCompatActivity {
         TextView tvTexto3;
         // The ids tipstitle1 to tipstitle9 must all exist in tips_layout, or findViewById returns
         // null and setTypeface fails.
-        tvTexto3 = (TextView) findViewById(R.id.tipstitle1);
+        tvTexto3 = findViewById(R.id.tipstitle1);
         TextView tvTexto4;
-        tvTexto4 = (TextView) findViewById(R.id.tipstitle2);
+        tvTexto4 = findViewById(R.id.tipstitle2);
         TextView tvTexto5;
-        tvTexto5 = (TextView) findViewById(R.id.tipstitle3);
+        tvTexto5 = findViewById(R.id.tipstitle3);
         TextView tvTexto6;
-        tvTexto6 = (TextView) findViewById(R.id.tipstitle4);
+        tvTexto6 = findViewById(R.id.tipstitle4);
         TextView tvTexto7;
-        tvTexto7 = (TextView) findViewById(R.id.tipstitle5);
+        tvTexto7 = findViewById(R.id.tipstitle5);
         TextView tvTexto8;
-        tvTexto8 = (TextView) findViewById(R.id.tipstitle6);
+        tvTexto8 = findViewById(R.id.tipstitle6);
         TextView tvTexto9;
-        tvTexto9 = (TextView) findViewById(R.id.tipstitle7);
+        tvTexto9 = findViewById(R.id.tipstitle7);
         TextView tvTexto10;
-        tvTexto10 = (TextView) findViewById(R.id.tipstitle8);
+        tvTexto10 = findViewById(R.id.tipstitle8);
         TextView tvTexto11;
-        tvTexto11 = (TextView) findViewById(R.id.tipstitle9);
+        tvTexto11 = findViewById(R.id.tipstitle9);
         tvTexto3.setTypeface(font);
         tvTexto4.setTypeface(font);
         tvTexto5.setTypeface(font);
