@@ -271,9 +271,9 @@ public class MainActivity extends AppCompatActivity {
                 0, i, PendingIntent.FLAG_CANCEL_CURRENT);
 
         AlarmManager manager=(AlarmManager)getSystemService(ALARM_SERVICE);
-        // 24 × 60 × 60 × 1000 = 86,400,000 ms. The first delivery is one interval from now, then
-        // one every interval; RTC_WAKEUP wakes the device for it.
-        long interval = 86400000L; //24 hours
+        // The first delivery is one day from now, then one every day; RTC_WAKEUP wakes the device
+        // for it.
+        long interval = AlarmManager.INTERVAL_DAY;
         if (manager != null) {
             manager.cancel(pendingIntent);
             manager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + interval, interval, pendingIntent);
@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onAdOpened() {
                         Log.d("botond","on ad open");
                         // Sends a back key press while the ad opens
-                        dispatchKeyEvent(new KeyEvent(0,KeyEvent.KEYCODE_BACK));
+                        dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                         if(muestra){
                             Intent myIntent = new Intent(MainActivity.this, MuestraActivity.class);
                             myIntent.putExtra("kindads",kindads);
@@ -421,7 +421,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onAdOpened() {
                         Log.d("botoncrat", "abre el ad");
                         // Sends a back key press while the ad opens
-                        dispatchKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_BACK));
+                        dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
                         if(muestra){
                             Intent myIntent = new Intent(MainActivity.this, MuestraActivity.class);

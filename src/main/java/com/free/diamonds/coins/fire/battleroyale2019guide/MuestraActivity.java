@@ -58,7 +58,7 @@ public class MuestraActivity extends AppCompatActivity {
                     .build();
             interstitialAd.loadAd(adRequest);
         }
-        SharedPreferences prefs=getSharedPreferences("prefs",0);
+        SharedPreferences prefs=getSharedPreferences("prefs",MODE_PRIVATE);
         String defautl="";
         String nombre=prefs.getString("nombre",defautl);
         final EditText textName = findViewById(R.id.userName);
@@ -73,7 +73,7 @@ public class MuestraActivity extends AppCompatActivity {
                   // The check runs on the trimmed text, so a name made of spaces counts as empty; a
                   // name that passes is stored untrimmed.
                   if(!textName.getText().toString().trim().matches("")) {
-                      SharedPreferences prefs=getSharedPreferences("prefs",0);
+                      SharedPreferences prefs=getSharedPreferences("prefs",MODE_PRIVATE);
                   SharedPreferences.Editor editor=prefs.edit();
                   editor.putString("nombre",textName.getText().toString());
                   editor.apply();

@@ -78,7 +78,7 @@ public class StatsNameActivity extends AppCompatActivity {
                     .build();
             interstitialAd.loadAd(adRequest);
         }
-        SharedPreferences prefs=getSharedPreferences("prefs",0);
+        SharedPreferences prefs=getSharedPreferences("prefs",MODE_PRIVATE);
         String defautl="";
         String nombre=prefs.getString("nombre",defautl);
         textName  = findViewById(R.id.userName);
@@ -91,7 +91,7 @@ public class StatsNameActivity extends AppCompatActivity {
                   // The empty check, the saved name and the URL all use the trimmed text, so a name
                   // of only spaces counts as empty.
                   if(!textName.getText().toString().trim().matches("")) {
-                      SharedPreferences prefs=getSharedPreferences("prefs",0);
+                      SharedPreferences prefs=getSharedPreferences("prefs",MODE_PRIVATE);
                   SharedPreferences.Editor editor=prefs.edit();
                   editor.putString("nombre",textName.getText().toString().trim());
                   editor.apply();

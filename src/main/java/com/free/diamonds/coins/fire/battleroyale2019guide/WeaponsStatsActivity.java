@@ -90,7 +90,7 @@ public class WeaponsStatsActivity extends AppCompatActivity {
 
     private Locale getLocale(Context context) {
         // The locale list exists only from API 24; older versions expose a single locale field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return context.getResources().getConfiguration().getLocales().get(0);
         } else {
             return context.getResources().getConfiguration().locale;
