@@ -227,23 +227,23 @@ public class CratesActivity extends AppCompatActivity implements RatingDialogLis
                             .build();
                     interstitialAd.loadAd(request);
                 }
-                final AlertDialog.Builder progreso = new AlertDialog.Builder(CratesActivity.this);
-                progreso.setTitle(getApplicationContext().getString(R.string.processfinished));
+                final AlertDialog.Builder resultBuilder = new AlertDialog.Builder(CratesActivity.this);
+                resultBuilder.setTitle(getApplicationContext().getString(R.string.processfinished));
                 if (crate == 0) {
                     if (show) {
-                        progreso.setMessage(getApplicationContext().getString(R.string.finalbronze2));
+                        resultBuilder.setMessage(getApplicationContext().getString(R.string.finalbronze2));
                     } else {
-                        progreso.setMessage(getApplicationContext().getString(R.string.finalbronze));
+                        resultBuilder.setMessage(getApplicationContext().getString(R.string.finalbronze));
                     }
                 } else {
                     if (show) {
-                        progreso.setMessage(getApplicationContext().getString(R.string.finalsilver2));
+                        resultBuilder.setMessage(getApplicationContext().getString(R.string.finalsilver2));
                     } else {
-                        progreso.setMessage(getApplicationContext().getString(R.string.finalsilver));
+                        resultBuilder.setMessage(getApplicationContext().getString(R.string.finalsilver));
                     }
 
                 }
-                progreso.setPositiveButton(getApplicationContext().getString(R.string.accept), new DialogInterface.OnClickListener() {
+                resultBuilder.setPositiveButton(getApplicationContext().getString(R.string.accept), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -280,7 +280,7 @@ public class CratesActivity extends AppCompatActivity implements RatingDialogLis
                     Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                     if (vibrator != null)
                         vibrator.vibrate(400);
-                    progreso.show();
+                    resultBuilder.show();
                 } else {
                     malhecho.show();
                 }

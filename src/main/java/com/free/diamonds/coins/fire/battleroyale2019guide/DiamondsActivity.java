@@ -422,10 +422,10 @@ public class DiamondsActivity extends AppCompatActivity implements RatingDialogL
 
         } else {
 
-            String packagename = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            String packagenamechrome = "market://details?id=" + getPackageName();
+            String link = "https://play.google.com/store/apps/details?id=" + getPackageName();
+            String market = "market://details?id=" + getPackageName();
 
-            ToGetPackageToStore.openMarketURL(DiamondsActivity.this, packagenamechrome, packagename);
+            ToGetPackageToStore.openMarketURL(DiamondsActivity.this, market, link);
         }
         yavoloro = true;
         SharedPreferences.Editor editor = spref.edit();
@@ -486,10 +486,10 @@ public class DiamondsActivity extends AppCompatActivity implements RatingDialogL
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         int id = item.getItemId();
-        String packagename = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        String packagenamechrome = "market://details?id=" + getPackageName();
+        String link = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        String market = "market://details?id=" + getPackageName();
         if (id == R.id.rateinstore) {
-            ToGetPackageToStore.openMarketURL(this, packagenamechrome, packagename);
+            ToGetPackageToStore.openMarketURL(this, market, link);
         } else if (id == R.id.provacypolicylink) {
             ToGetPackageToStore.openWebsite(this, "https://apps-maker.example/privacy-policy/");
         }

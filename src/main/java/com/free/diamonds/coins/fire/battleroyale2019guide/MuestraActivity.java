@@ -59,12 +59,12 @@ public class MuestraActivity extends AppCompatActivity {
             interstitialAd.loadAd(adRequest);
         }
         SharedPreferences prefs=getSharedPreferences("prefs",MODE_PRIVATE);
-        String defautl="";
-        String nombre=prefs.getString("nombre",defautl);
+        String noName="";
+        String nombre=prefs.getString("nombre",noName);
         final EditText textName = findViewById(R.id.userName);
         // The empty string marks "no name saved", so the field is prefilled only when a real name
         // was stored.
-        if(!nombre.equals(defautl)){
+        if(!nombre.equals(noName)){
             textName.setText(nombre);
         }
         bAdelante.setOnClickListener(new View.OnClickListener() {
@@ -77,23 +77,23 @@ public class MuestraActivity extends AppCompatActivity {
                   SharedPreferences.Editor editor=prefs.edit();
                   editor.putString("nombre",textName.getText().toString());
                   editor.apply();
-                  Intent SistemasIntent = null;
+                  Intent nextIntent = null;
                   // Only page 0 adds "muestra" to the next screen. Both branches send "show" as
                   // true, whatever value this screen received.
                   if(page == 0) {
-                      SistemasIntent = new Intent(MuestraActivity.this, GoldAndDiamondActivity.class);
-                      SistemasIntent.putExtra("kindads", kindads);
-                      SistemasIntent.putExtra("show", true);
-                      SistemasIntent.putExtra("textName", textName.getText().toString());
-                  SistemasIntent.putExtra("muestra",true);}
+                      nextIntent = new Intent(MuestraActivity.this, GoldAndDiamondActivity.class);
+                      nextIntent.putExtra("kindads", kindads);
+                      nextIntent.putExtra("show", true);
+                      nextIntent.putExtra("textName", textName.getText().toString());
+                  nextIntent.putExtra("muestra",true);}
                   else{
-                      SistemasIntent = new Intent(MuestraActivity.this, CratesActivity.class);
-                      SistemasIntent.putExtra("kindads", kindads);
-                      SistemasIntent.putExtra("show", true);
-                      SistemasIntent.putExtra("textName", textName.getText().toString());
+                      nextIntent = new Intent(MuestraActivity.this, CratesActivity.class);
+                      nextIntent.putExtra("kindads", kindads);
+                      nextIntent.putExtra("show", true);
+                      nextIntent.putExtra("textName", textName.getText().toString());
                   }
 
-                  startActivity(SistemasIntent);
+                  startActivity(nextIntent);
               }  else {
                   DialogsBuilder.showDialog(MuestraActivity.this,getApplicationContext().getResources().getString(R.string.info),getApplicationContext().getResources().getString(R.string.fieldIsEmpty),"OK");
               }

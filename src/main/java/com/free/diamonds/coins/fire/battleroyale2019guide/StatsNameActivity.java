@@ -79,10 +79,10 @@ public class StatsNameActivity extends AppCompatActivity {
             interstitialAd.loadAd(adRequest);
         }
         SharedPreferences prefs=getSharedPreferences("prefs",MODE_PRIVATE);
-        String defautl="";
-        String nombre=prefs.getString("nombre",defautl);
+        String noName="";
+        String nombre=prefs.getString("nombre",noName);
         textName  = findViewById(R.id.userName);
-        if(!nombre.equals(defautl)){
+        if(!nombre.equals(noName)){
             textName.setText(nombre);
         }
         bAdelante.setOnClickListener(new View.OnClickListener() {
@@ -137,22 +137,22 @@ public class StatsNameActivity extends AppCompatActivity {
             // the career stats are embedded as a JS variable in a script tag
             Elements elementos = doc.select(String.format("script:containsData(%s)", "var imp_careerStats"));
             Log.d("hola", elementos.html()+"");
-            String chutame = elementos.html();
+            String scriptText = elementos.html();
             // The limit is length minus 1, so any script of three or more characters splits at
             // each '='. Element [1] is the text between the first and second '=': "var
             // imp_careerStats = [{..}];" gives " [{..}];". The array text must therefore contain
             // no '='.
-            String[] cuautemalita = chutame.split("=",chutame.length()-1);
-            String cortame = cuautemalita[1];
-            Log.d("cortar",cortame);
+            String[] parts = scriptText.split("=",scriptText.length()-1);
+            String careerStats = parts[1];
+            Log.d("cortar",careerStats);
             // Every ';' is removed, both the statement terminator and any inside string values.
-            cortame =cortame.replace(";","");
+            careerStats =careerStats.replace(";","");
             // The array is wrapped as the value of key "json" so JSONObject can parse it. org.json
             // accepts the unquoted key; " [{..}]" becomes " { json:  [{..}]}".
-            String reeemplazame = " { json: " + cortame+"}";
+            String wrappedJson = " { json: " + careerStats+"}";
             JSONObject obj = null;
             try {
-                obj = new JSONObject(reeemplazame);
+                obj = new JSONObject(wrappedJson);
                 JSONArray json = obj.getJSONArray("json");
 
 

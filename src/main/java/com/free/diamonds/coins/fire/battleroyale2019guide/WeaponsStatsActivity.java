@@ -46,8 +46,8 @@ public class WeaponsStatsActivity extends AppCompatActivity {
         // The font is read from the app assets on every create and is applied only to this one
         // title view.
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/fuente.otf");
-        TextView txt_powered = findViewById(R.id.textViewtitl2);
-        txt_powered.setTypeface(typeFace);
+        TextView title = findViewById(R.id.textViewtitl2);
+        title.setTypeface(typeFace);
     }
 
 
