@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's jobs as a user reaches them from the home screen, with the stats-site stand-in
+ * The app's screens as a user reaches them from the home screen, with the stats-site stand-in
  * running (MainActivity's sample lookup calls it at every launch).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,6 @@ public class AppTest {
         return dialog() == null ? null : String.valueOf(shadowOf(dialog()).getTitle());
     }
 
-    // Job 1
     @Test
     public void homeScreen() throws Exception {
         ShadowLog.clear();
@@ -165,7 +164,7 @@ public class AppTest {
         assertTrue(ShadowLog.getLogsForTag("Funciona").get(0).msg.contains("SAMPLEPLAYER"));
     }
 
-    // Job 2, and the consent statuses with "kindads" and the npa extra
+    // Ad consent: the consent statuses with "kindads" and the npa extra
     @Test
     public void personalizedChoiceIsStoredAtTheNextLaunch() throws Exception {
         chooseConsent(AlertDialog.BUTTON_POSITIVE, true, "Ad (personalized)");
@@ -193,7 +192,6 @@ public class AppTest {
         assertEquals("no second consent form", shown, ShadowDialog.getShownDialogs().size());
     }
 
-    // Job 3
     @Test
     public void privacyAcceptance() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -222,7 +220,6 @@ public class AppTest {
         assertFalse(prefs().getBoolean("agree", false));
     }
 
-    // Job 4
     @Test
     public void screenMenu() throws Exception {
         MainActivity home = launch(null);
@@ -248,7 +245,7 @@ public class AppTest {
         assertEquals("https://policy-host.example/privacy-policy/", page.getDataString());
     }
 
-    // Job 6: with muestra false, button 1 shows the loaded interstitial first
+    // With muestra false, button 1 shows the loaded interstitial first
     @Test
     public void goldAndDiamondsInfo() throws Exception {
         MainActivity home = launch(null);
@@ -262,7 +259,6 @@ public class AppTest {
         assertEquals("Use them for crates, characters and the elite pass.", text(diamonds, R.id.textViewDiamInfo4));
     }
 
-    // Job 7
     @Test
     public void playerName() throws Exception {
         prefs().edit().putString("nombre", "NightOwl").apply();
@@ -307,7 +303,6 @@ public class AppTest {
         }
     }
 
-    // Job 11
     @Test
     public void lootInfo() throws Exception {
         MainActivity home = launch(null);
@@ -319,7 +314,6 @@ public class AppTest {
         assertEquals("Weapon stats", text(weapons, R.id.textViewtitl2));
     }
 
-    // Job 12
     @Test
     public void tips() throws Exception {
         TipsActivity tips = clickOpen(launch(null), R.id.button4);
@@ -331,7 +325,6 @@ public class AppTest {
         assertEquals("Play with your squad", text(tips, R.id.tipstitle9));
     }
 
-    // Job 13
     @Test
     public void guide() throws Exception {
         GuideActivity guide = clickOpen(launch(null), R.id.button5);
@@ -339,7 +332,7 @@ public class AppTest {
                 text(guide, R.id.guidetitle1), text(guide, R.id.guidetitle2), text(guide, R.id.guidetitle3), text(guide, R.id.guidetitle4)));
     }
 
-    // Job 14, with SeeStatsActivity's order of the four entries and the type filter
+    // With SeeStatsActivity's order of the four entries and the type filter
     @Test
     public void playerStats() throws Exception {
         MainActivity home = launch(null);
@@ -424,7 +417,6 @@ public class AppTest {
         assertNull(next(name));
     }
 
-    // Job 15
     @Test
     public void statsHelpers() {
         String profile = "https://freefire.tracker.gg/ff/profile/4/";

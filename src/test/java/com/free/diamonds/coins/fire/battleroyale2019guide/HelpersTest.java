@@ -23,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 
-    // Job 5
     @Test
     public void dailyNotification() {
         Robolectric.buildService(NotifActivity.class).create();
@@ -35,7 +34,6 @@ public class HelpersTest {
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    // Job 16
     @Test
     public void dialogAndToast() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

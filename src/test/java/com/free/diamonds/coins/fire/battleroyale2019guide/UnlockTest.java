@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The unlock screens, reached from the player-name screen as MainActivity opens it. Their progress
- * runs 20 to 50 s in real time, so each job and branch runs once.
+ * runs 20 to 50 s in real time, so each unlock and branch runs once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockTest {
@@ -80,7 +80,7 @@ public class UnlockTest {
         return (RatingBar) layout.getChildAt(1);
     }
 
-    // Job 8: no configuration (the SDK's failure path): verify dialog, result, 1-3 stars thank, 4-5 open the store
+    // No configuration (the SDK's failure path): verify dialog, result, 1-3 stars thank, 4-5 open the store
     @Test
     public void goldUnlock() throws Exception {
         GoldActivity gold = clickOpen(named(0, null), R.id.button8);
@@ -106,7 +106,7 @@ public class UnlockTest {
         assertEquals("https://play.google.com/store/apps/details?id=" + gold.getPackageName(), next(gold).getDataString());
     }
 
-    // Job 9: the shipped configuration: verified nowhere, so the "malhecho" dialog
+    // The shipped configuration: verified nowhere, so the "malhecho" dialog
     @Test
     public void diamondsUnlock() throws Exception {
         DiamondsActivity diamonds = clickOpen(named(0, SHIPPED), R.id.button9);
@@ -121,7 +121,7 @@ public class UnlockTest {
         assertFalse(prefs().contains("yavoloro"));
     }
 
-    // Job 10: willshow false (no verify dialog): result, then 4-5 stars open the store
+    // With willshow false (no verify dialog): result, then 4-5 stars open the store
     @Test
     public void bronzeCrateUnlock() throws Exception {
         File configuration = File.createTempFile("gyasdk", ".json");
